@@ -1,0 +1,70 @@
+package org.welradex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.junit.Test;
+
+public class UsuariosLogadosTest {
+
+	private String sessionId;
+
+	@SuppressWarnings("unchecked")
+	private static <T> T duble(Class<T> type, InvocationHandler handler) {
+		return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, handler);
+	}
+
+	@Test
+	public void insertFindDelete() throws Exception {
+		// The servlet context's root is the folder that holds the shipped txt/systemUserSessionId.txt.
+		final File arquivo = new File(getClass().getResource("/txt/systemUserSessionId.txt").toURI());
+		final String raiz = arquivo.getParentFile().getParent();
+		Files.write(arquivo.toPath(), new byte[0]);
+		final ServletContext context = duble(ServletContext.class, new InvocationHandler() {
+			public Object invoke(Object p, Method m, Object[] a) {
+				return raiz + a[0];
+			}
+		});
+		final HttpSession session = duble(HttpSession.class, new InvocationHandler() {
+			public Object invoke(Object p, Method m, Object[] a) {
+				return m.getName().equals("getId") ? sessionId : context;
+			}
+		});
+		HttpServletRequest request = duble(HttpServletRequest.class, new InvocationHandler() {
+			public Object invoke(Object p, Method m, Object[] a) {
+				return session;
+			}
+		});
+
+		sessionId = "S1";
+		assertTrue(UsuariosLogados.insert(request, "11111111111"));
+		assertFalse(UsuariosLogados.insert(request, "11111111111"));
+		assertEquals("S1", UsuariosLogados.find(request, "11111111111"));
+		assertEquals("0", UsuariosLogados.find(request, "22222222222"));
+
+		sessionId = "S2";
+		assertTrue(UsuariosLogados.insert(request, "22222222222"));
+		assertTrue(UsuariosLogados.insert(request, "11111111111"));
+		assertEquals("S2", UsuariosLogados.find(request, "11111111111"));
+		assertEquals("11111111111-S2" + System.lineSeparator() + "22222222222-S2",
+				new String(Files.readAllBytes(arquivo.toPath()), StandardCharsets.UTF_8));
+
+		UsuariosLogados.delete(request, "11111111111");
+		assertEquals("0", UsuariosLogados.find(request, "11111111111"));
+		assertEquals("S2", UsuariosLogados.find(request, "22222222222"));
+		UsuariosLogados.delete(request, "22222222222");
+		assertEquals(0, arquivo.length());
+	}
+}
