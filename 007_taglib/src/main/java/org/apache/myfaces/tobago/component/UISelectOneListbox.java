@@ -1,0 +1,7 @@
+package org.apache.myfaces.tobago.component;
+
+/**
+ * A select-one input shown as a list box.
+ */
+public class UISelectOneListbox extends AbstractUISelectOne {
+}

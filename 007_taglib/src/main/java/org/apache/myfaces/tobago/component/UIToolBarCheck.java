@@ -1,0 +1,7 @@
+package org.apache.myfaces.tobago.component;
+
+/**
+ * A tool bar command that is checked or not by its value.
+ */
+public class UIToolBarCheck extends UIToolBarCommand {
+}
