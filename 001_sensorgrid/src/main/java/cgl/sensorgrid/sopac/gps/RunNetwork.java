@@ -2,9 +2,9 @@ package cgl.sensorgrid.sopac.gps;
 
 import cgl.sensorgrid.common.PropertyFile;
 import cgl.sensorgrid.sopac.gps.filters.CalcDisplacement;
-import cgl.sensorgrid.sopac.gps.filters.Rtd2Narada;
 import cgl.sensorgrid.sopac.gps.filters.SingleStation;
 import cgl.sensorgrid.sopac.gps.filters.ryo2pos;
+import cgl.sensorgrid.socket.ClientSocket;
 
 import java.util.Hashtable;
 import java.util.Properties;
@@ -57,12 +57,13 @@ public class RunNetwork extends Thread {
         try {
             GetStationsRSS get = new GetStationsRSS();
             Hashtable hash = get.networkInfo(networkName);
+            networkHash = hash;
             String ip = (String) hash.get("ip");
             String port = (String) hash.get("port");
             // The RYO topic written here is the one ryo2pos reads from, so both must use the same
             // network name.
             String ryoTopic = "/SOPAC/GPS/" + networkName + "/RYO";
-            Rtd2Narada rtd = new Rtd2Narada(ip, Integer.parseInt(port), nbHost,
+            ClientSocket rtd = new ClientSocket(ip, Integer.parseInt(port), nbHost,
                                             nbPort, ryoTopic);
             rtd.start();
 
@@ -85,8 +86,7 @@ public class RunNetwork extends Thread {
 
     public void singleStations() {
         try {
-            // networkHash is never assigned in this class, so singleStations and calcDisplacements
-            // stop with a NullPointerException that the catch prints.
+            // networkHash is set by rtd2nb, which must run first.
             String stations = (String) networkHash.get("stations");
             StringTokenizer st = new StringTokenizer(stations, ",");
             while (st.hasMoreTokens()) {

@@ -3,7 +3,7 @@ package cgl.sensorgrid.sopac.gps;
 import cgl.narada.event.NBEvent;
 import cgl.sensorgrid.common.PropertyFile;
 import cgl.sensorgrid.sopac.gps.filters.Filter;
-import cgl.sensorgrid.sopac.gps.filters.Rtd2Narada;
+import cgl.sensorgrid.socket.ClientSocket;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -58,7 +58,7 @@ public class StartNetwork extends Filter {
             // port must be present in the network info; a null here throws and ends the loop for
             // every remaining network.
             if (!port.equals("5015")) { //port 5015 is not forwarded
-                Rtd2Narada sock = new Rtd2Narada(ip, Integer.parseInt(port),
+                ClientSocket sock = new ClientSocket(ip, Integer.parseInt(port),
                                                  nbHost, nbPort, nbTopic);
                 sock.start();
             }

@@ -1,0 +1,28 @@
+package cgl.sensorgrid.socket;
+
+import static org.junit.Assert.assertEquals;
+
+import cgl.sensorgrid.TestBroker;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+
+import org.junit.Test;
+
+public class RYOtoNBTest {
+
+    @Test
+    public void relaysRtdBytes() throws Exception {
+        String port = TestBroker.start();
+        int rtdPort = TestBroker.startRtd("OCSA 1317 241677000 1 2 3\n");
+        BlockingQueue<String> ryo = TestBroker.listen(port, "/SOPAC/GPS/T/RYO");
+        RYOtoNB.main(new String[] {"127.0.0.1", "" + rtdPort, "9", "localhost", port, "/SOPAC/GPS/T/RYO"});
+        String bytes = "";
+        while (bytes.length() < 39) {
+            bytes += TestBroker.next(ryo);
+        }
+        TestBroker.stopRelays();
+        byte[] message = rtd.RtdServer.ryoMessage("OCSA 1317 241677000 1 2 3");
+        assertEquals(new String(message, StandardCharsets.ISO_8859_1), bytes.substring(0, 39));
+    }
+}
