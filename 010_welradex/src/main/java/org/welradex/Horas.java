@@ -201,7 +201,7 @@ public class Horas{
 	  }
 	  
 	  // Zero results never carry a sign.
-	  if(sinalSaida.equals("-")){
+	  if(sinalSaida.equals("-") && subHoras + subMinutos + sub > 0){
 	      return sinalSaida + horas + ":" + minutos + ":" + segundos; 
 	  }else{
 	      return horas + ":" + minutos + ":" + segundos; 

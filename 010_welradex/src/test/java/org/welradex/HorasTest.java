@@ -18,6 +18,7 @@ public class HorasTest {
 		assertEquals("02:00:00", Horas.soma("-01:00:00", "03:00:00"));
 		assertEquals("-03:00:00", Horas.soma("-01:00:00", "-02:00:00"));
 		assertEquals("100:00:01", Horas.soma("099:59:59", "00:00:02"));
+		assertEquals("00:00:00", Horas.soma("100:00:00", "-100:00:00"));
 		assertEquals("-01:30:00", Horas.excedentes("08:00:00", "09:30:00"));
 		assertEquals("01:00:05", Horas.excedentes("10:00:05", "09:00:00"));
 		assertEquals("", Horas.excedentes("08:00:00", "08:00:00"));
