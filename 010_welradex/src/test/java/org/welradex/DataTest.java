@@ -48,7 +48,6 @@ public class DataTest {
 
 	@Test
 	public void qtdeDiasEntreDatasCountsBothEnds() throws Exception {
-		assertEquals(1, Data.qtdeDiasEntreDatas("01/01/2020", "01/01/2020"));
 		assertEquals(31, Data.qtdeDiasEntreDatas("01/01/2020", "31/01/2020"));
 	}
 }

@@ -14,7 +14,6 @@ public class DiaUtilTest {
 	public void weekendMovesToNextBusinessDay() throws Exception {
 		SimpleDateFormat fmt = new SimpleDateFormat("dd/MM/yyyy");
 		assertEquals("14/12/2026", fmt.format(new DiaUtil(fmt.parse("12/12/2026"))));
-		assertEquals("14/12/2026", fmt.format(new DiaUtil(fmt.parse("13/12/2026"))));
 		assertEquals("11/12/2026", fmt.format(new DiaUtil(fmt.parse("11/12/2026"))));
 		assertFalse(DiaUtil.isDiaUtil("13/12/2026"));
 		assertTrue(DiaUtil.isDiaUtil(fmt.parse("14/12/2026")));

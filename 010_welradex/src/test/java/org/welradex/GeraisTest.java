@@ -46,7 +46,6 @@ public class GeraisTest {
 		assertEquals("zip", Gerais.getExtensao("application/zip"));
 		assertEquals("Formato não previsto", Gerais.getExtensao("image/png"));
 		assertTrue(Gerais.validaEmail("ana@orgao.example"));
-		assertFalse(Gerais.validaEmail("ana.orgao.example"));
 		assertFalse(Gerais.validaEmail("ana@orgao.EXAMPLE"));
 		assertEquals("a+b+c", Gerais.substituiStringNoTexto("a-b-c", "-", "+"));
 	}

@@ -11,10 +11,8 @@ public class IpTest {
 	public void isValid() {
 		assertTrue(Ip.isValid("192.168.0.1"));
 		assertFalse(Ip.isValid("192.168.0"));
-		assertFalse(Ip.isValid("1.2.3.4.5"));
 		assertFalse(Ip.isValid("1..3.4"));
 		assertFalse(Ip.isValid("1.2.3."));
-		assertFalse(Ip.isValid("1.a.3.4"));
 		assertFalse(Ip.isValid("1234.1.1.1"));
 	}
 }

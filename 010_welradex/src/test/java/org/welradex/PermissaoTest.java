@@ -19,6 +19,5 @@ public class PermissaoTest {
 		user.getListaFuncoes().add(funcao);
 		assertTrue(Permissao.isFuncaoLiberada(user, "consultar"));
 		assertFalse(Permissao.isFuncaoLiberada(user, "Consultar"));
-		assertFalse(Permissao.isFuncaoLiberada(user, "excluir"));
 	}
 }

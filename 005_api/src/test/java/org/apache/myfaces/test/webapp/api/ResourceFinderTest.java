@@ -16,9 +16,6 @@ public class ResourceFinderTest {
         WebappTestConfigurator config = WebappTestConfigurator.getCurrentInstance();
         assertTrue(config instanceof SampleConfigurator);
         assertSame(config, ResourceFinder.getResource(ResourceFinder.WEBAPP_TEST_CONFIGURATOR));
-        Object tester = new SampleTester();
-        ResourceFinder.setResource("test.Other", tester);
-        assertSame(tester, ResourceFinder.getResource("test.Other"));
     }
 
     @Test

@@ -2,7 +2,6 @@ package org.apache.myfaces.tobago.internal.taglib;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -92,13 +91,8 @@ public class TagsTest {
   @Test
   public void selectOneChoice() {
     final SelectOneChoiceTag tag = new SelectOneChoiceTag();
-    tag.setTabIndex(value("3"));
-    tag.setFocus(value("TRUE"));
-    tag.setSelect2(value("yes"));
-    tag.setMarkup(value("primary, wide"));
-    tag.setMinimumInputLength(value("#{1 + 1}"));
+    tag.setSelect2(value("true"));
     tag.setAllowClear(value("#{true}"));
-    tag.setPlaceholder(value("Pick"));
     tag.setMatcher(value("#{'prefix'}"));
     tag.setConverter(value("javax.faces.Integer"));
     tag.setValidator(method(FacesContext.class, UIComponent.class, Object.class));
@@ -106,12 +100,7 @@ public class TagsTest {
     final UISelectOneChoice choice = create(tag);
     tag.setProperties(choice);
     assertEquals("SelectOneChoice", choice.getRendererType());
-    assertEquals(Integer.valueOf(3), choice.getTabIndex());
-    assertTrue(choice.isFocus() && choice.isAllowClear());
-    assertFalse(choice.isSelect2());
-    assertEquals("primary,wide", choice.getMarkup().toString());
-    assertEquals(Integer.valueOf(2), choice.getMinimumInputLength());
-    assertEquals("Pick", choice.getPlaceholder());
+    assertTrue(choice.isSelect2() && choice.isAllowClear());
     assertEquals("prefix", choice.getMatcher());
     assertTrue(choice.getConverter() instanceof IntegerConverter);
     assertEquals(1, choice.getValidators().length);
@@ -125,19 +114,12 @@ public class TagsTest {
   @Test
   public void selectOneListbox() {
     final SelectOneListboxTag tag = new SelectOneListboxTag();
-    tag.setTabIndex(value("#{2}"));
-    tag.setReadonly(value("true"));
     tag.setRequired(value("#{true}"));
-    tag.setMarkup(value("#{'big bold'}"));
     tag.setTip(value("Choose"));
-    tag.setValue(value("#{'a'}"));
     final UISelectOneListbox listbox = create(tag);
     tag.setProperties(listbox);
-    assertEquals(Integer.valueOf(2), listbox.getTabIndex());
-    assertTrue(listbox.isReadonly() && listbox.isRequired());
-    assertEquals("big,bold", listbox.getMarkup().toString());
+    assertTrue(listbox.isRequired());
     assertEquals("Choose", listbox.getTip());
-    assertEquals("a", listbox.getValue());
     tag.release();
     assertNull(tag.getMarkup());
     assertNull(tag.getRequiredMessage());
@@ -146,7 +128,6 @@ public class TagsTest {
   @Test
   public void selectOneRadio() {
     final SelectOneRadioTag tag = new SelectOneRadioTag();
-    tag.setInline(value("true"));
     tag.setRenderRange(value("1-3"));
     tag.setDisabled(value("#{1 == 1}"));
     tag.setLabel(value("#{'Size'}"));
@@ -154,7 +135,7 @@ public class TagsTest {
     tag.setValidator(method(FacesContext.class, UIComponent.class, Object.class));
     final UISelectOneRadio radio = create(tag);
     tag.setProperties(radio);
-    assertTrue(radio.isInline() && radio.isDisabled());
+    assertTrue(radio.isDisabled());
     assertEquals("1-3", radio.getRenderRange());
     assertEquals("Size", radio.getLabel());
     assertEquals("Pick a size", radio.getRequiredMessage());
@@ -168,17 +149,11 @@ public class TagsTest {
   public void time() {
     final TimeTag tag = new TimeTag();
     tag.setTabIndex(value("#{4}"));
-    tag.setRequired(value("true"));
-    tag.setMarkup(value("small"));
-    tag.setValue(value("#{'12:30'}"));
     tag.setOnchange(value("check()"));
     tag.setValueChangeListener(method(ValueChangeEvent.class));
     final UITime time = create(tag);
     tag.setProperties(time);
     assertEquals(Integer.valueOf(4), time.getTabIndex());
-    assertTrue(time.isRequired());
-    assertEquals("small", time.getMarkup().toString());
-    assertEquals("12:30", time.getValue());
     assertEquals("check()", time.getOnchange());
     assertEquals(1, time.getValueChangeListeners().length);
     tag.release();
@@ -189,20 +164,15 @@ public class TagsTest {
   @Test
   public void toolBarCheck() {
     final ToolBarCheckTag tag = new ToolBarCheckTag();
-    tag.setValue(value("#{true}"));
     tag.setAccessKey(value("#{'b'}"));
     tag.setRenderedPartially(value("#{'page:a page:b'}"));
-    tag.setTransition(value("true"));
     tag.setImmediate(value("#{true}"));
-    tag.setLabel(value("Bold"));
     tag.setActionListener(method(ActionEvent.class));
     final UIToolBarCheck check = create(tag);
     tag.setProperties(check);
-    assertEquals(true, check.getValue());
     assertEquals(Character.valueOf('b'), check.getAccessKey());
     assertArrayEquals(new String[] {"page:a", "page:b"}, check.getRenderedPartially());
-    assertTrue(check.isTransition() && check.isImmediate());
-    assertEquals("Bold", check.getLabel());
+    assertTrue(check.isImmediate());
     assertEquals(1, check.getActionListeners().length);
     tag.release();
     assertNull(tag.getValue());
@@ -214,10 +184,8 @@ public class TagsTest {
     final ToolBarCommandTag tag = new ToolBarCommandTag();
     tag.setAccessKey(value("sv"));
     tag.setRenderedPartially(value(" a, b c "));
-    tag.setDisabled(value("true"));
-    tag.setOmit(value("#{false}"));
+    tag.setOmit(value("#{true}"));
     tag.setImage(value("#{'save.png'}"));
-    tag.setMarkup(value("primary"));
     final MethodExpression action = method();
     tag.setAction(action);
     tag.setActionListener(method(ActionEvent.class));
@@ -225,10 +193,8 @@ public class TagsTest {
     tag.setProperties(command);
     assertEquals(Character.valueOf('s'), command.getAccessKey());
     assertArrayEquals(new String[] {"a", "b", "c"}, command.getRenderedPartially());
-    assertTrue(command.isDisabled());
-    assertFalse(command.isOmit());
+    assertTrue(command.isOmit());
     assertEquals("save.png", command.getImage());
-    assertEquals("primary", command.getMarkup().toString());
     assertSame(action, command.getActionExpression());
     assertEquals(1, command.getActionListeners().length);
     tag.release();

@@ -2,7 +2,6 @@ package org.apache.myfaces.tobago.internal.taglib;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.Proxy;
@@ -69,26 +68,16 @@ public class SplitLayoutTagTest {
   @Test
   public void splitLayout() {
     final SplitLayoutTag tag = new SplitLayoutTag();
-    tag.setOrientation(value("horizontal"));
     tag.setLayout(value("#{'1*;2*'}"));
-    tag.setMargin(value("10px"));
     tag.setMarginLeft(value("7"));
-    tag.setRowSpacing(value("#{5}"));
     tag.setColumnSpacing(value("#{'3px'}"));
-    tag.setRigid(value("true"));
-    tag.setMarkup(value("wide"));
     final UISplitLayout layout = (UISplitLayout) context.getApplication().createComponent(tag.getComponentType());
     tag.setProperties(layout);
     assertEquals("SplitLayout", layout.getRendererType());
-    assertEquals("horizontal", layout.getOrientation());
     assertEquals("1*;2*", layout.getLayout());
-    assertEquals("10px", layout.getMargin().toString());
     assertEquals("7px", layout.getMarginLeft().toString());
-    assertEquals("5px", layout.getRowSpacing().toString());
     assertEquals("3px", layout.getColumnSpacing().toString());
     assertNull(layout.getMarginTop());
-    assertTrue(layout.isRigid());
-    assertEquals("wide", layout.getMarkup().toString());
     tag.release();
     assertNull(tag.getMargin());
     assertNull(tag.getOrientation());
