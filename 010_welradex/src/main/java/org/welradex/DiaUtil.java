@@ -65,10 +65,10 @@ public class DiaUtil extends java.util.Date {
 		cal.setTime(this);
 
 
-		// For a date already on a weekday the inner loop does nothing, so the result stays on that
-		// same day whatever nDias is; nDias of zero or less returns the same date.
+		// Each step moves one day on and then past any weekend; nDias of zero or less returns the
+		// same date.
 		for (int i = 0; i < nDias; i++) {
-
+			cal.add(java.util.Calendar.DATE, 1);
 			while (!isDiaUtil(cal)) {
 
 				cal.add(java.util.Calendar.DATE, 1);

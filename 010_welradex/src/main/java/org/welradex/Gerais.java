@@ -417,11 +417,12 @@ public class Gerais {
 	public static String substituiStringNoTexto(String texto, final String from, final String to) {
 
 		int ini = 0;
-		// An empty from would loop forever, since indexOf("") always finds a match; if to contains
-		// from, the loop also never ends.
-		for (; texto.indexOf(from) > -1; ) {
-			ini = texto.indexOf(from);
+		// The search goes on after the inserted text, so a to that contains from is not replaced
+		// again. An empty from would loop forever, since indexOf("") always finds a match.
+		for (; texto.indexOf(from, ini) > -1; ) {
+			ini = texto.indexOf(from, ini);
 			texto = texto.substring(0, ini) + to + texto.substring(ini + from.length());
+			ini += to.length();
 		}
 
 		return texto;

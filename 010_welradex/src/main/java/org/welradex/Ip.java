@@ -20,7 +20,7 @@ public class Ip {
 		       // Any parse failure, including an empty group, is caught below and turns into
 		       // false.
 		       Integer.parseInt(x);
-		       if (x.length()==0 || x.length()>3){
+		       if (x.length()==0 || x.length()>3 || !Character.isDigit(x.charAt(0)) || Integer.parseInt(x)>255){
 		           return false;
 		       }
 		
@@ -28,7 +28,7 @@ public class Ip {
 		    }
 		    String x = ip.substring(posAnt);
 		    Integer.parseInt(x);
-		    if(x.length()==0 || x.length()>3){
+		    if(x.length()==0 || x.length()>3 || !Character.isDigit(x.charAt(0)) || Integer.parseInt(x)>255){
 		        return false;
 		    }
 		

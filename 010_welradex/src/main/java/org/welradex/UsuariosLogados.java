@@ -22,9 +22,9 @@ public class UsuariosLogados{
 	/**
 	 * Each line of the file is "cpf-sessionId"; returns the session id for the cpf, compared
 	 * without case, or "0" when it is not found. A line with no "-" makes campos[1] throw an
-	 * unchecked exception, and an early return leaves the reader open.
+	 * unchecked exception.
 	 */
-	public static String find(HttpServletRequest request, String cpf){
+	public static synchronized String find(HttpServletRequest request, String cpf){
 		String line = null;
      
 		try{
@@ -35,6 +35,7 @@ public class UsuariosLogados{
 	          if (campos.length > 0){
 							if (campos[0].equalsIgnoreCase(cpf)){
 							    //Encontrou o codigo do usuario, retornando seu SESSIONID;
+							    inFile.close();
 							    return campos[1];
 							}		  
 	          }
@@ -53,7 +54,7 @@ public class UsuariosLogados{
 //=============================================================================
 // Retorna falso se o sessionID gravado para o cpf e igual ao da sessao atual; senao grava a sessao atual e retorna verdadeiro.
 //=============================================================================
-	public static boolean insert(HttpServletRequest request, String cpf){
+	public static synchronized boolean insert(HttpServletRequest request, String cpf){
 		// The same session logging in again is a no-op; any other session id replaces the stored
 		// one.
 		String session_id = find(request, cpf);
@@ -66,7 +67,7 @@ public class UsuariosLogados{
 	}
 
 //=============================================================================
-	public static void update(HttpServletRequest request, String cpf){
+	public static synchronized void update(HttpServletRequest request, String cpf){
 		String line = null;
 		String newLine;
 	     
@@ -127,7 +128,7 @@ public class UsuariosLogados{
 	}
 
 //=============================================================================
-	public static void delete(HttpServletRequest request, String cpf){
+	public static synchronized void delete(HttpServletRequest request, String cpf){
 		String line = null;
 		String chave;
 	     

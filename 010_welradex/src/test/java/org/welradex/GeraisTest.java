@@ -39,7 +39,7 @@ public class GeraisTest {
 		assertEquals("(061)3234-5678", Gerais.formatPhone("06132345678"));
 	}
 
-	@Test
+	@Test(timeout = 10000)
 	public void contentTypesEmailAndReplace() {
 		assertEquals("application/pdf", Gerais.getContentType("PDF"));
 		assertEquals("Formato não previsto", Gerais.getContentType("abc"));
@@ -48,5 +48,6 @@ public class GeraisTest {
 		assertTrue(Gerais.validaEmail("ana@orgao.example"));
 		assertFalse(Gerais.validaEmail("ana@orgao.EXAMPLE"));
 		assertEquals("a+b+c", Gerais.substituiStringNoTexto("a-b-c", "-", "+"));
+		assertEquals("a&amp;b&amp;", Gerais.substituiStringNoTexto("a&b&", "&", "&amp;"));
 	}
 }

@@ -14,5 +14,7 @@ public class IpTest {
 		assertFalse(Ip.isValid("1..3.4"));
 		assertFalse(Ip.isValid("1.2.3."));
 		assertFalse(Ip.isValid("1234.1.1.1"));
+		assertFalse(Ip.isValid("1.2.3.256"));
+		assertFalse(Ip.isValid("+1.2.3.4"));
 	}
 }
