@@ -48,13 +48,13 @@ public class AsciiToGmlConverter implements NBEventListener
 	  Properties props = new Properties();
 	  props.put("hostname", hostName);
 	  props.put("portnum",  portNum);
-   // Broker communications must be initialised before the consumer is created. The GML converter
-   // thread starts only after the subscription is in place.
+   // The GML converter thread starts before the subscription is made, so it is there for the first
+   // event. Broker communications must be initialised before the consumer is created.
    try {
-	  initializeBrokerCommunications(props,"niotcp"); //Set the hostname			
-	  initializeConsumer(asciiTopic);                 //Initialize consumer paras
 	  gml = new ConvertToGml(publisherEntityId,hostName,portNum,gmlTopic);
 	  gml.start();
+	  initializeBrokerCommunications(props,"niotcp"); //Set the hostname			
+	  initializeConsumer(asciiTopic);                 //Initialize consumer paras
    }catch(ServiceException serEx) {
      System.out.println(serEx);
    }

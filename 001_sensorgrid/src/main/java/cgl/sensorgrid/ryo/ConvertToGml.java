@@ -69,7 +69,7 @@ public class ConvertToGml extends Thread {
 			while (running) {
 				String data;
 				synchronized (syncObj) {
-					if (eventList.size() == 0) {					
+					while (eventList.size() == 0) {					
 						syncObj.wait();
 					}
 

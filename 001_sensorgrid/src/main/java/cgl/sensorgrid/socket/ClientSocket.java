@@ -11,8 +11,8 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 /**
- * Thread that relays raw bytes read from a TCP server into a NaradaBrokering stream until an
- * exception ends the loop.
+ * Thread that relays raw bytes read from a TCP server into a NaradaBrokering stream until the
+ * server closes the connection or an exception ends the loop; both are closed then.
  */
 public class ClientSocket extends Thread {
     private String serverAddr;
@@ -116,6 +116,10 @@ public class ClientSocket extends Thread {
                         System.err.println("NULL RYO Message received");
                     }
                 }
+                // End of stream: the server has closed the connection.
+                if (count < 0) {
+                    break;
+                }
                 buf = null;
             }
         } catch (Exception e) {
@@ -126,6 +130,8 @@ public class ClientSocket extends Thread {
                              cal.get(Calendar.MINUTE) + ":" +
                              cal.get(Calendar.SECOND));
             e.printStackTrace();
+        } finally {
+            stopConnection();
         }
     }
 
@@ -140,12 +146,18 @@ public class ClientSocket extends Thread {
 
     public void stopConnection() {
         try {
-            socketClient.socket().close();
-            // Any failure while closing is ignored, and if the socket close throws, the broker
-            // stream is not closed.
-            nbstream.close();
+            if (socketClient != null) {
+                socketClient.socket().close();
+            }
         } catch (Exception ex) {
-
+            ex.printStackTrace();
+        }
+        try {
+            if (nbstream != null) {
+                nbstream.close();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
         }
     }
 

@@ -10,7 +10,7 @@ public class RYOtoNB {
 			cs.start();
 		}
 		catch( Exception ex ) {
-		
+			ex.printStackTrace();
 		}
 	}
 	

@@ -1,9 +1,12 @@
 package cgl.sensorgrid.socket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import cgl.sensorgrid.TestBroker;
 
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.BlockingQueue;
 
@@ -24,5 +27,19 @@ public class RYOtoNBTest {
         TestBroker.stopRelays();
         byte[] message = rtd.RtdServer.ryoMessage("OCSA 1317 241677000 1 2 3");
         assertEquals(new String(message, StandardCharsets.ISO_8859_1), bytes.substring(0, 39));
+    }
+
+    @Test
+    public void relayEndsWhenServerCloses() throws Exception {
+        String port = TestBroker.start();
+        try (ServerSocket server = new ServerSocket(0)) {
+            ClientSocket relay = new ClientSocket("127.0.0.1", server.getLocalPort(), "localhost", port, "/E");
+            relay.start();
+            try (Socket s = server.accept()) {
+                s.getOutputStream().write(1);
+            }
+            relay.join(10000);
+            assertFalse(relay.isAlive());
+        }
     }
 }

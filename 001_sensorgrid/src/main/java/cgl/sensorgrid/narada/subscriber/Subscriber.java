@@ -86,6 +86,7 @@ public class Subscriber implements NBEventListener{
 			eventConsumer = clientService.createEventConsumer(this);
 		} catch (ServiceException e) {
 			e.printStackTrace();
+			return;
 		}
 		//Create a Profile
 		try
@@ -111,7 +112,7 @@ public class Subscriber implements NBEventListener{
 				long a = System.currentTimeMillis();
 				System.out.print(a+"\t"+((a-time))+"\n");
 			}
-			else{
+			else if(nbEvent.getContentPayload() != null){
 				// Payloads between markers are printed using the platform default charset.
 				System.out.println(
 			    	    new String(nbEvent.getContentPayload()));

@@ -79,8 +79,7 @@ public class StartNetwork extends Filter {
 
     public void publishFile(String filePath) {
         String line = "";
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(filePath));
+        try (BufferedReader br = new BufferedReader(new FileReader(filePath))) {
             // ready() only reports buffered data, so the loop may stop before the end of the file
             // if the reader is not ready.
             while (br.ready()) {
@@ -93,7 +92,6 @@ public class StartNetwork extends Filter {
                     sleep(1);
                 }
             }
-            br.close();
         } catch (Exception ex) {
             System.out.println(line);
             ex.printStackTrace();

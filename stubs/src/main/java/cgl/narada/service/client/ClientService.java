@@ -58,7 +58,9 @@ public class ClientService {
 
     public void closeBrokerConnection() throws ServiceException {
         try {
-            connection.close();
+            if (connection != null) {
+                connection.close();
+            }
         } catch (JMSException ex) {
             throw new ServiceException("Cannot close the broker connection", ex);
         }
