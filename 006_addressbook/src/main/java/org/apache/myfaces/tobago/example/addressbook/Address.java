@@ -407,11 +407,6 @@ public class Address implements Serializable, PersistenceCapable {
      * (pcPCSuperclass is null). Every absolute field index therefore equals its local case number.
      */
     private static int pcInheritedFieldCount;
-    static Class stringClass;
-    static Class dateClass;
-    static Class integerClass;
-    static Class pictureClass;
-    static Class addressClass;
     private static String[] pcFieldNames = {
         "city",
         "company",
@@ -439,34 +434,33 @@ public class Address implements Serializable, PersistenceCapable {
         "zipCode",
     };
         /**
-         * Types for the names above, by the same index. Each ternary resolves a Class once and
-         * caches it in the static field for later entries.
+         * Types for the names above, by the same index.
          */
         private static Class[] pcFieldTypes = new Class[] { 
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (dateClass != null) ? dateClass : (dateClass = classForName("java.util.Date")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (integerClass != null) ? integerClass : (integerClass = classForName("java.lang.Integer")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (pictureClass != null) ? pictureClass : (pictureClass = classForName("org.apache.myfaces.tobago.example.addressbook.Picture")),
-            (integerClass != null) ? integerClass : (integerClass = classForName("java.lang.Integer")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
-            (stringClass != null) ? stringClass : (stringClass = classForName("java.lang.String")),
+            String.class,
+            String.class,
+            String.class,
+            Date.class,
+            String.class,
+            String.class,
+            String.class,
+            String.class,
+            String.class,
+            String.class,
+            Integer.class,
+            String.class,
+            String.class,
+            String.class,
+            String.class,
+            String.class,
+            String.class,
+            String.class,
+            String.class,
+            String.class,
+            Picture.class,
+            Integer.class,
+            String.class,
+            String.class,
         };
         /**
          * One flag byte per managed field, in the same index order. The revision entry (index 21)
@@ -505,7 +499,7 @@ public class Address implements Serializable, PersistenceCapable {
                 // Registers names, types and flags with OpenJPA when the class is loaded. This
                 // relies on the static arrays being declared above it, because static initializers
                 // run in textual order.
-                org.apache.openjpa.enhance.PCRegistry.register(addressClass != null ? addressClass : (addressClass = classForName("org.apache.myfaces.tobago.example.addressbook.Address")),
+                org.apache.openjpa.enhance.PCRegistry.register(Address.class,
                                                                pcFieldNames,
                                                                pcFieldTypes,
                                                                pcFieldFlags,
@@ -516,17 +510,6 @@ public class Address implements Serializable, PersistenceCapable {
     }
 public int pcGetEnhancementContractVersion() {
     return 1504673;
-}
-/**
- * Converts the checked ClassNotFoundException into an Error, so the helper can be used inside
- * static field initializers.
- */
-static Class classForName(String name) {
-    try {
-        return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-        throw new NoClassDefFoundError(e.getMessage());
-    }
 }
 /**
  * Nulls every managed field. The transient country, email and jobEmail are left as they are.
@@ -596,64 +579,64 @@ public void pcReplaceField(int index) {
         throw new IllegalArgumentException ();
     switch (i) {
             case 0:
-                city = (String) pcStateManager.replaceStringField (this, index);
+                city = pcStateManager.replaceStringField (this, index);
                         break;
             case 1:
-                company = (String) pcStateManager.replaceStringField (this, index);
+                company = pcStateManager.replaceStringField (this, index);
                         break;
             case 2:
-                countryCode = (String) pcStateManager.replaceStringField (this, index);
+                countryCode = pcStateManager.replaceStringField (this, index);
                         break;
             case 3:
                 dayOfBirth = (java.util.Date) pcStateManager.replaceObjectField (this, index);
                         break;
             case 4:
-                emailStr = (String) pcStateManager.replaceStringField (this, index);
+                emailStr = pcStateManager.replaceStringField (this, index);
                         break;
             case 5:
-                fax = (String) pcStateManager.replaceStringField (this, index);
+                fax = pcStateManager.replaceStringField (this, index);
                         break;
             case 6:
-                firstName = (String) pcStateManager.replaceStringField (this, index);
+                firstName = pcStateManager.replaceStringField (this, index);
                         break;
             case 7:
-                homePage = (String) pcStateManager.replaceStringField (this, index);
+                homePage = pcStateManager.replaceStringField (this, index);
                         break;
             case 8:
-                houseNumber = (String) pcStateManager.replaceStringField (this, index);
+                houseNumber = pcStateManager.replaceStringField (this, index);
                         break;
             case 9:
-                icq = (String) pcStateManager.replaceStringField (this, index);
+                icq = pcStateManager.replaceStringField (this, index);
                         break;
             case 10:
                 id = (java.lang.Integer) pcStateManager.replaceObjectField (this, index);
                         break;
             case 11:
-                jobEmailStr = (String) pcStateManager.replaceStringField (this, index);
+                jobEmailStr = pcStateManager.replaceStringField (this, index);
                         break;
             case 12:
-                jobHomePage = (String) pcStateManager.replaceStringField (this, index);
+                jobHomePage = pcStateManager.replaceStringField (this, index);
                         break;
             case 13:
-                jobPhone = (String) pcStateManager.replaceStringField (this, index);
+                jobPhone = pcStateManager.replaceStringField (this, index);
                         break;
             case 14:
-                jobTitle = (String) pcStateManager.replaceStringField (this, index);
+                jobTitle = pcStateManager.replaceStringField (this, index);
                         break;
             case 15:
-                languageCode = (String) pcStateManager.replaceStringField (this, index);
+                languageCode = pcStateManager.replaceStringField (this, index);
                         break;
             case 16:
-                lastName = (String) pcStateManager.replaceStringField (this, index);
+                lastName = pcStateManager.replaceStringField (this, index);
                         break;
             case 17:
-                mobile = (String) pcStateManager.replaceStringField (this, index);
+                mobile = pcStateManager.replaceStringField (this, index);
                         break;
             case 18:
-                note = (String) pcStateManager.replaceStringField (this, index);
+                note = pcStateManager.replaceStringField (this, index);
                         break;
             case 19:
-                phone = (String) pcStateManager.replaceStringField (this, index);
+                phone = pcStateManager.replaceStringField (this, index);
                         break;
             case 20:
                 picture = (org.apache.myfaces.tobago.example.addressbook.Picture) pcStateManager.replaceObjectField (this, index);
@@ -665,10 +648,10 @@ public void pcReplaceField(int index) {
                         this.pcVersionInit=true;
                         break;
             case 22:
-                street = (String) pcStateManager.replaceStringField (this, index);
+                street = pcStateManager.replaceStringField (this, index);
                         break;
             case 23:
-                zipCode = (String) pcStateManager.replaceStringField (this, index);
+                zipCode = pcStateManager.replaceStringField (this, index);
                         break;
             default:
                 throw new IllegalArgumentException ();
@@ -777,76 +760,76 @@ protected void pcCopyField(Address original, int index) {
         throw new IllegalArgumentException ();
     switch (i) {
             case 0:
-                this.city = (String) original.city;
+                this.city = original.city;
                         break;
             case 1:
-                this.company = (String) original.company;
+                this.company = original.company;
                         break;
             case 2:
-                this.countryCode = (String) original.countryCode;
+                this.countryCode = original.countryCode;
                         break;
             case 3:
-                this.dayOfBirth = (java.util.Date) original.dayOfBirth;
+                this.dayOfBirth = original.dayOfBirth;
                         break;
             case 4:
-                this.emailStr = (String) original.emailStr;
+                this.emailStr = original.emailStr;
                         break;
             case 5:
-                this.fax = (String) original.fax;
+                this.fax = original.fax;
                         break;
             case 6:
-                this.firstName = (String) original.firstName;
+                this.firstName = original.firstName;
                         break;
             case 7:
-                this.homePage = (String) original.homePage;
+                this.homePage = original.homePage;
                         break;
             case 8:
-                this.houseNumber = (String) original.houseNumber;
+                this.houseNumber = original.houseNumber;
                         break;
             case 9:
-                this.icq = (String) original.icq;
+                this.icq = original.icq;
                         break;
             case 10:
-                this.id = (java.lang.Integer) original.id;
+                this.id = original.id;
                         break;
             case 11:
-                this.jobEmailStr = (String) original.jobEmailStr;
+                this.jobEmailStr = original.jobEmailStr;
                         break;
             case 12:
-                this.jobHomePage = (String) original.jobHomePage;
+                this.jobHomePage = original.jobHomePage;
                         break;
             case 13:
-                this.jobPhone = (String) original.jobPhone;
+                this.jobPhone = original.jobPhone;
                         break;
             case 14:
-                this.jobTitle = (String) original.jobTitle;
+                this.jobTitle = original.jobTitle;
                         break;
             case 15:
-                this.languageCode = (String) original.languageCode;
+                this.languageCode = original.languageCode;
                         break;
             case 16:
-                this.lastName = (String) original.lastName;
+                this.lastName = original.lastName;
                         break;
             case 17:
-                this.mobile = (String) original.mobile;
+                this.mobile = original.mobile;
                         break;
             case 18:
-                this.note = (String) original.note;
+                this.note = original.note;
                         break;
             case 19:
-                this.phone = (String) original.phone;
+                this.phone = original.phone;
                         break;
             case 20:
-                this.picture = (org.apache.myfaces.tobago.example.addressbook.Picture) original.picture;
+                this.picture = original.picture;
                         break;
             case 21:
-                this.revision = (java.lang.Integer) original.revision;
+                this.revision = original.revision;
                         break;
             case 22:
-                this.street = (String) original.street;
+                this.street = original.street;
                         break;
             case 23:
-                this.zipCode = (String) original.zipCode;
+                this.zipCode = original.zipCode;
                         break;
             default:
                 throw new IllegalArgumentException ();
@@ -943,10 +926,9 @@ public void pcCopyKeyFieldsToObjectId(java.lang.Object oid) {throw new org.apach
  * Copies oid values of the object id class to this instance.
  */
 public void pcCopyKeyFieldsFromObjectId(org.apache.openjpa.enhance.FieldConsumer fc, java.lang.Object oid) {
-// Index 10 is id in the alphabetical field order.
-int index = pcInheritedFieldCount + 10 ;
 IntId o=(IntId)oid;
-            fc.storeObjectField (index, new java.lang.Integer(o.getId() ));
+            // Index 10 is id in the alphabetical field order.
+            fc.storeObjectField (pcInheritedFieldCount + 10, new java.lang.Integer(o.getId() ));
 }
 /**
  * Copies oid values of the object id class to this instance.
@@ -963,7 +945,7 @@ IntId o=(IntId)oid;
 public java.lang.Object pcNewObjectIdInstance(java.lang.Object oid) {
         // The object id is built from its String form, so oid must be a String or this throws
         // ClassCastException.
-        return new IntId(addressClass != null ? addressClass : (addressClass = classForName("org.apache.myfaces.tobago.example.addressbook.Address")),(java.lang.String) oid);
+        return new IntId(Address.class,(java.lang.String) oid);
         }        
 /**
  * Returns a new instance of the object id class.
@@ -971,7 +953,7 @@ public java.lang.Object pcNewObjectIdInstance(java.lang.Object oid) {
 public java.lang.Object pcNewObjectIdInstance() {
             // Reads the raw id field, not pcGetid, so building the object id never triggers a
             // load.
-            return new IntId(addressClass != null ? addressClass : (addressClass = classForName("org.apache.myfaces.tobago.example.addressbook.Address")), id);        
+            return new IntId(Address.class, id);        
         }        
 
     /**
@@ -981,8 +963,7 @@ public java.lang.Object pcNewObjectIdInstance() {
     private static final String pcGetcity(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.city;
-   int field =  pcInheritedFieldCount + 0;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 0);
    return inst.city;
 }private static final void pcSetcity(Address inst, String val) {
                  // Each pcSet* helper follows the same rule. Without a manager the value is
@@ -994,8 +975,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetcompany(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.company;
-   int field =  pcInheritedFieldCount + 1;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 1);
    return inst.company;
 }private static final void pcSetcompany(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1004,8 +984,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetcountryCode(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.countryCode;
-   int field =  pcInheritedFieldCount + 2;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 2);
    return inst.countryCode;
 }private static final void pcSetcountryCode(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1014,8 +993,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final java.util.Date pcGetdayOfBirth(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.dayOfBirth;
-   int field =  pcInheritedFieldCount + 3;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 3);
    return inst.dayOfBirth;
 }private static final void pcSetdayOfBirth(Address inst, java.util.Date val) {
                  if (inst.pcStateManager == null){
@@ -1024,8 +1002,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetemailStr(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.emailStr;
-   int field =  pcInheritedFieldCount + 4;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 4);
    return inst.emailStr;
 }private static final void pcSetemailStr(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1034,8 +1011,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetfax(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.fax;
-   int field =  pcInheritedFieldCount + 5;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 5);
    return inst.fax;
 }private static final void pcSetfax(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1044,8 +1020,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetfirstName(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.firstName;
-   int field =  pcInheritedFieldCount + 6;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 6);
    return inst.firstName;
 }private static final void pcSetfirstName(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1054,8 +1029,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGethomePage(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.homePage;
-   int field =  pcInheritedFieldCount + 7;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 7);
    return inst.homePage;
 }private static final void pcSethomePage(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1064,8 +1038,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGethouseNumber(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.houseNumber;
-   int field =  pcInheritedFieldCount + 8;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 8);
    return inst.houseNumber;
 }private static final void pcSethouseNumber(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1074,8 +1047,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGeticq(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.icq;
-   int field =  pcInheritedFieldCount + 9;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 9);
    return inst.icq;
 }private static final void pcSeticq(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1084,8 +1056,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final java.lang.Integer pcGetid(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.id;
-   int field =  pcInheritedFieldCount + 10;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 10);
    return inst.id;
 }private static final void pcSetid(Address inst, java.lang.Integer val) {
                  if (inst.pcStateManager == null){
@@ -1094,8 +1065,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetjobEmailStr(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.jobEmailStr;
-   int field =  pcInheritedFieldCount + 11;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 11);
    return inst.jobEmailStr;
 }private static final void pcSetjobEmailStr(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1104,8 +1074,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetjobHomePage(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.jobHomePage;
-   int field =  pcInheritedFieldCount + 12;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 12);
    return inst.jobHomePage;
 }private static final void pcSetjobHomePage(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1114,8 +1083,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetjobPhone(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.jobPhone;
-   int field =  pcInheritedFieldCount + 13;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 13);
    return inst.jobPhone;
 }private static final void pcSetjobPhone(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1124,8 +1092,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetjobTitle(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.jobTitle;
-   int field =  pcInheritedFieldCount + 14;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 14);
    return inst.jobTitle;
 }private static final void pcSetjobTitle(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1134,8 +1101,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetlanguageCode(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.languageCode;
-   int field =  pcInheritedFieldCount + 15;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 15);
    return inst.languageCode;
 }private static final void pcSetlanguageCode(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1144,8 +1110,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetlastName(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.lastName;
-   int field =  pcInheritedFieldCount + 16;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 16);
    return inst.lastName;
 }private static final void pcSetlastName(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1154,8 +1119,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetmobile(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.mobile;
-   int field =  pcInheritedFieldCount + 17;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 17);
    return inst.mobile;
 }private static final void pcSetmobile(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1164,8 +1128,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetnote(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.note;
-   int field =  pcInheritedFieldCount + 18;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 18);
    return inst.note;
 }private static final void pcSetnote(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1174,8 +1137,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetphone(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.phone;
-   int field =  pcInheritedFieldCount + 19;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 19);
    return inst.phone;
 }private static final void pcSetphone(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1184,8 +1146,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final org.apache.myfaces.tobago.example.addressbook.Picture pcGetpicture(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.picture;
-   int field =  pcInheritedFieldCount + 20;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 20);
    return inst.picture;
 }private static final void pcSetpicture(Address inst, org.apache.myfaces.tobago.example.addressbook.Picture val) {
                  if (inst.pcStateManager == null){
@@ -1194,8 +1155,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final java.lang.Integer pcGetrevision(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.revision;
-   int field =  pcInheritedFieldCount + 21;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 21);
    return inst.revision;
 }private static final void pcSetrevision(Address inst, java.lang.Integer val) {
                  if (inst.pcStateManager == null){
@@ -1206,8 +1166,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetstreet(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.street;
-   int field =  pcInheritedFieldCount + 22;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 22);
    return inst.street;
 }private static final void pcSetstreet(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1216,8 +1175,7 @@ public java.lang.Object pcNewObjectIdInstance() {
 }    private static final String pcGetzipCode(Address inst) {
                  if (inst.pcStateManager == null)
              return inst.zipCode;
-   int field =  pcInheritedFieldCount + 23;
-   inst.pcStateManager.accessingField (field);
+      inst.pcStateManager.accessingField (pcInheritedFieldCount + 23);
    return inst.zipCode;
 }private static final void pcSetzipCode(Address inst, String val) {
                  if (inst.pcStateManager == null){
@@ -1233,10 +1191,8 @@ public java.lang.Boolean pcIsDetached() {
                 return Boolean.FALSE;
         }
         // Stored detached state counts as proof of detachment, except for the DESERIALIZED marker
-        // set by readObject. The empty branch lets both of those cases fall through to the version
-        // checks below.
-        if (pcGetDetachedState() == null || pcGetDetachedState() == org.apache.openjpa.enhance.PersistenceCapable.DESERIALIZED);
-        else 
+        // set by readObject. Both of those cases fall through to the version checks below.
+        if (pcGetDetachedState() != null && pcGetDetachedState() != org.apache.openjpa.enhance.PersistenceCapable.DESERIALIZED)
                 return Boolean.TRUE;
 
         // Without a manager or detached state, a version that was ever set, or a non-null

@@ -59,11 +59,6 @@ public class Picture implements Serializable,
      * PersistenceCapable implementation
      */
 
-    static Class array$B;
-    static Class class$java$lang$Integer;
-    static Class class$java$lang$String;
-    static Class class$org$apache$myfaces$tobago$example$addressbook$Picture;
-
     private static int pcInheritedFieldCount = 0;
     /**
      * The array order fixes each field's index: content is 0, contentType is 1 and id is 2. The
@@ -75,9 +70,9 @@ public class Picture implements Serializable,
             "content", "contentType", "id"
     };
     private static Class[] pcFieldTypes = {
-            ( array$B != null) ? array$B : (array$B = class$("[B")),
-            ( class$java$lang$String != null) ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String")),
-            ( class$java$lang$Integer != null) ? class$java$lang$Integer : (class$java$lang$Integer = class$("java.lang.Integer"))
+            byte[].class,
+            String.class,
+            Integer.class
     };
     private static byte[] pcFieldFlags = {
             26, 26, 26
@@ -88,7 +83,7 @@ public class Picture implements Serializable,
         // Registers the class when it loads, using a prototype built by the no-arg constructor.
         // That constructor must therefore remain available and side-effect free.
         org.apache.openjpa.enhance.PCRegistry.register(
-                (class$org$apache$myfaces$tobago$example$addressbook$Picture != null) ? class$org$apache$myfaces$tobago$example$addressbook$Picture : (class$org$apache$myfaces$tobago$example$addressbook$Picture = class$("org.apache.myfaces.tobago.example.addressbook.Picture")),
+                Picture.class,
                 pcFieldNames,
                 pcFieldTypes,
                 pcFieldFlags,
@@ -100,16 +95,6 @@ public class Picture implements Serializable,
 
     public int pcGetEnhancementContractVersion() {
         return 1504673;
-    }
-
-    static Class class$(String s) {
-        try {
-            return Class.forName(s);
-        }
-        catch (ClassNotFoundException e) {
-            // A missing class is rethrown as NoClassDefFoundError with the same message.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
     }
 
     protected void pcClearFields() {
@@ -356,11 +341,11 @@ public class Picture implements Serializable,
 
     public Object pcNewObjectIdInstance(Object o) {
         // The argument is cast to String, so any other type throws ClassCastException.
-        return new org.apache.openjpa.util.IntId((class$org$apache$myfaces$tobago$example$addressbook$Picture != null) ? class$org$apache$myfaces$tobago$example$addressbook$Picture : (class$org$apache$myfaces$tobago$example$addressbook$Picture = class$("org.apache.myfaces.tobago.example.addressbook.Picture")), (String)o);
+        return new org.apache.openjpa.util.IntId(Picture.class, (String)o);
     }
 
     public Object pcNewObjectIdInstance() {
-        return new org.apache.openjpa.util.IntId((class$org$apache$myfaces$tobago$example$addressbook$Picture != null) ? class$org$apache$myfaces$tobago$example$addressbook$Picture : (class$org$apache$myfaces$tobago$example$addressbook$Picture = class$("org.apache.myfaces.tobago.example.addressbook.Picture")), this.id);
+        return new org.apache.openjpa.util.IntId(Picture.class, this.id);
     }
 
     private static final byte[] pcGetcontent(Picture inst) {
