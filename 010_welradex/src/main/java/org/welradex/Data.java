@@ -219,8 +219,7 @@ public class Data extends java.util.Date {
             // into the next month.
             sdf.setLenient(false);
 
-            @SuppressWarnings("unused")
-            final java.util.Date date = sdf.parse(data);
+            sdf.parse(data);
             return true;
         } catch (final ParseException e) {
             System.out.println(e.getMessage());

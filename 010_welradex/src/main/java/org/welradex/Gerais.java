@@ -306,14 +306,13 @@ public class Gerais {
 
 
 	public static String formatPhone(String phone) {
-		String res = phone;
-		int len = res.length();
+		int len = phone.length();
 		
 		// The first three characters become the area code and the last four the suffix; input
 		// shorter than seven characters makes substring throw.
-		String ddd = "(" + res.substring(0, 3) + ")";
-		String part1 = res.substring(3, len - 4);
-		String part2 = res.substring(len - 4, len);
+		String ddd = "(" + phone.substring(0, 3) + ")";
+		String part1 = phone.substring(3, len - 4);
+		String part2 = phone.substring(len - 4, len);
 		
 		String formatedPhone = ddd + part1 + "-" + part2;
 		

@@ -59,16 +59,15 @@ public class LobUtil{
    */
   public static void gravaArquivoClob(Clob clob, InputStream inputStream) throws SQLException, IOException{
 	CLOB 	myClob = (CLOB)clob;
-	InputStream 	stream = inputStream; 
 	OutputStream 	os = myClob.getAsciiOutputStream();
 	byte[] 		chunk = new byte[myClob.getChunkSize()];
 	int 		i=-1;
 
-	while ((i = stream.read(chunk))!=-1){
+	while ((i = inputStream.read(chunk))!=-1){
 	        os.write(chunk, 0, i);
 	}
 
-	stream.close();
+	inputStream.close();
 	os.flush();
 	os.close();
   }    
