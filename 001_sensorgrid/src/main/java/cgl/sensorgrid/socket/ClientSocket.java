@@ -124,7 +124,6 @@ public class ClientSocket extends Thread {
             }
         } catch (Exception e) {
             Calendar cal = new GregorianCalendar();
-            cal = new GregorianCalendar();
             System.err.println("Socket connection Exception: " +
                              cal.get(Calendar.HOUR_OF_DAY) + ":" +
                              cal.get(Calendar.MINUTE) + ":" +
