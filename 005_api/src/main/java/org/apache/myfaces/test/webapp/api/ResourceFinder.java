@@ -8,7 +8,7 @@ import org.apache.myfaces.test.webapp.api.tester.WebappTester;
 
 /**
  * Static registry from a resource name to its implementation. Names are class names, as in the two
- * constants above.
+ * constants below.
  */
 public class ResourceFinder {
     
