@@ -107,10 +107,10 @@ public final class SelectOneRadioTag extends TobagoELTag {
 
     if (inline != null) {
       if (!inline.isLiteralText()) {
-        // Literal "true", in any case, puts the buttons inline. Any other literal, such as "yes",
-        // sets false.
         selectOneRadio.setValueExpression("inline", inline);
       } else {
+        // Literal "true", in any case, puts the buttons inline. Any other literal, such as "yes",
+        // sets false.
         selectOneRadio.setInline(Boolean.parseBoolean(inline.getExpressionString()));
       }
     }
